@@ -25,8 +25,9 @@ public class SharedPreferencesHelperTest {
 
     @Test
     public void missingKeysReadAsTheDefaultAndNamesKeepSeparateFiles() {
-        new SharedPreferencesHelper(context, "game").putValue("player", "Ace");
-        new SharedPreferencesHelper(context, "game").putInt("coins", 250);
+        SharedPreferencesHelper game = new SharedPreferencesHelper(context, "game");
+        game.putValue("player", "Ace");
+        game.putInt("coins", 250);
         SharedPreferencesHelper other = new SharedPreferencesHelper(context, "other");
         assertEquals("none", other.getValue("player", "none"));
         assertEquals(-1, other.getInt("coins", -1));

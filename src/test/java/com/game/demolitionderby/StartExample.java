@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: does what the game's Unity scripts do, on Robolectric's Android, and prints what
@@ -57,11 +58,12 @@ public class StartExample {
         Activity fix = Robolectric.buildActivity(OrientationFixActivity.class, new Intent(main, OrientationFixActivity.class)).setup().get();
         System.out.println("OrientationFixActivity requests orientation " + fix.getRequestedOrientation()
                 + " (landscape is 0), finished at once: " + fix.isFinishing());
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         System.out.println("Finished after 200 ms: " + fix.isFinishing());
 
-        new SharedPreferencesHelper(main, "demo").putValue("player", "Ace");
-        new SharedPreferencesHelper(main, "demo").putInt("coins", 250);
+        SharedPreferencesHelper prefs = new SharedPreferencesHelper(main, "demo");
+        prefs.putValue("player", "Ace");
+        prefs.putInt("coins", 250);
         SharedPreferencesHelper saved = new SharedPreferencesHelper(main, "demo");
         System.out.println("Saved values: player=" + saved.getValue("player", "") + ", coins=" + saved.getInt("coins", 0));
     }
