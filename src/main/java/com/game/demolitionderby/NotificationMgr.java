@@ -29,7 +29,7 @@ public class NotificationMgr {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
         c.add(Calendar.DAY_OF_MONTH, +1);
-        c.set(Calendar.HOUR, 10);
+        c.set(Calendar.HOUR_OF_DAY, 10);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
@@ -41,7 +41,7 @@ public class NotificationMgr {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
         c.add(Calendar.DAY_OF_MONTH, +1);
-        c.set(Calendar.HOUR, 10);
+        c.set(Calendar.HOUR_OF_DAY, 10);
         c.set(Calendar.MINUTE, 10);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);

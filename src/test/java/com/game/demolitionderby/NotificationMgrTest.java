@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationMgrTest {
@@ -31,8 +33,16 @@ public class NotificationMgrTest {
 
     @Before
     public void launch() {
+        // It is 15:xx here, so a reminder set now must still fall in the morning.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(null);
     }
 
     private List<ScheduledAlarm> scheduled() {
@@ -46,7 +56,7 @@ public class NotificationMgrTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
-        assertEquals(10, at.get(Calendar.HOUR));
+        assertEquals(10, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(minute, at.get(Calendar.MINUTE));
         assertEquals(0, at.get(Calendar.SECOND));
         Intent intent = shadowOf(scheduled().get(0).operation).getSavedIntent();
