@@ -25,8 +25,8 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i("Notification", "onReceive");
-        // If the extra is missing, the interval is 24*60*60*1000 = 86,400,000 ms, one day.
-        long intervalTime = intent.getLongExtra("intervalTime", 24 * 60 * 60 * 1000);
+        // If the extra is missing, the interval is one day, 86,400,000 ms.
+        long intervalTime = intent.getLongExtra("intervalTime", AlarmManager.INTERVAL_DAY);
         int id = intent.getIntExtra("id", 0);
         // Re-arm the same alarm for the next interval
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

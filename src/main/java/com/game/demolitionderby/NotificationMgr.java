@@ -35,7 +35,7 @@ public class NotificationMgr {
         c.set(Calendar.MILLISECOND, 0);
         // The first alarm falls on the next day. After that, MyReceiver schedules it again every
         // 86,400,000 ms.
-        SetNotification(c.getTimeInMillis(), 24*60*60*1000, DailyID, MainActivity.AppName, "Your game is about to begin!");
+        SetNotification(c.getTimeInMillis(), AlarmManager.INTERVAL_DAY, DailyID, MainActivity.AppName, "Your game is about to begin!");
     }
     public static void SetThreeDayBack(){
         Calendar c = Calendar.getInstance();
@@ -45,8 +45,8 @@ public class NotificationMgr {
         c.set(Calendar.MINUTE, 10);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
-        // 24*60*60*1000*3 = 259,200,000 ms, three days.
-        SetNotification(c.getTimeInMillis(), 24*60*60*1000 * 3, ThreeDay, MainActivity.AppName, "Your car is ready for the race!");
+        // AlarmManager.INTERVAL_DAY * 3 = 259,200,000 ms, three days.
+        SetNotification(c.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 3, ThreeDay, MainActivity.AppName, "Your car is ready for the race!");
     }
     public static void CancelNotifications() {
         CancelNotification(DailyID);
