@@ -27,6 +27,8 @@ public class MyReceiver extends BroadcastReceiver {
         Log.i("Notification", "onReceive");
         // If the extra is missing, the interval is one day, 86,400,000 ms.
         long intervalTime = intent.getLongExtra("intervalTime", AlarmManager.INTERVAL_DAY);
+        // The notification id equals the alarm id, so each delivery replaces the earlier
+        // notification for that alarm instead of adding another.
         int id = intent.getIntExtra("id", 0);
         // Re-arm the same alarm for the next interval
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -43,10 +45,6 @@ public class MyReceiver extends BroadcastReceiver {
         // If any of these extras is missing, nothing is shown, but the alarm above has already
         // been scheduled again.
         if (clsName != null && title != null && message != null) {
-            // The notification id equals the alarm id, so each delivery replaces the earlier
-            // notification for that alarm instead of adding another.
-            int iconId = intent.getIntExtra("id", 0);
-
             Class<?> cls = null;
             try {
                 cls = Class.forName(clsName);
@@ -78,7 +76,7 @@ public class MyReceiver extends BroadcastReceiver {
                         .setContentText(message)
                         .setAutoCancel(true);
 
-                notificationManager.notify(iconId, builder.build());
+                notificationManager.notify(id, builder.build());
 
             } else {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
@@ -88,7 +86,7 @@ public class MyReceiver extends BroadcastReceiver {
                         .setContentTitle(title)
                         .setContentText(message)
                         .setAutoCancel(true);
-                notificationManager.notify(iconId, builder.build());
+                notificationManager.notify(id, builder.build());
             }
         }
 
