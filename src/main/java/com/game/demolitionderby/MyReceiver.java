@@ -40,7 +40,6 @@ public class MyReceiver extends BroadcastReceiver {
         String clsName = intent.getStringExtra("unityClass");
         String title = intent.getStringExtra("title");
         String message = intent.getStringExtra("message");
-        String type = intent.getStringExtra("Type");
 
         // If any of these extras is missing, nothing is shown, but the alarm above has already
         // been scheduled again.
