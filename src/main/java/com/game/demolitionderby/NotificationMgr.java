@@ -23,7 +23,7 @@ public class NotificationMgr {
      * values must differ.
      */
     private static final int DailyID          = 0;
-    private static final int ThreeDay        = 1;
+    private static final int ThreeDayID      = 1;
 
     public static void SetDailyTask(){
         Calendar c = Calendar.getInstance();
@@ -46,11 +46,11 @@ public class NotificationMgr {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         // AlarmManager.INTERVAL_DAY * 3 = 259,200,000 ms, three days.
-        SetNotification(c.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 3, ThreeDay, MainActivity.AppName, "Your car is ready for the race!");
+        SetNotification(c.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 3, ThreeDayID, MainActivity.AppName, "Your car is ready for the race!");
     }
     public static void CancelNotifications() {
         CancelNotification(DailyID);
-        CancelNotification(ThreeDay);
+        CancelNotification(ThreeDayID);
     }
     private static void CancelNotification(int id) {
         Activity activity = UnityPlayer.currentActivity;
